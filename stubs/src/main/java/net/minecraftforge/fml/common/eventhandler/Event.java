@@ -1,0 +1,6 @@
+// Stand-in for Forge's Event: the base of everything posted on the bus.
+package net.minecraftforge.fml.common.eventhandler;
+
+public class Event
+{
+}

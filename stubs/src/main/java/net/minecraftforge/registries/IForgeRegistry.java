@@ -1,0 +1,11 @@
+// Stand-in for Forge's IForgeRegistry: entries by registry name.
+package net.minecraftforge.registries;
+
+import net.minecraft.util.ResourceLocation;
+
+public interface IForgeRegistry<V extends IForgeRegistryEntry<V>>
+{
+	void register(V value);
+
+	V getValue(ResourceLocation key);
+}
