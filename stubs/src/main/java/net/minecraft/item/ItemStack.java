@@ -24,11 +24,6 @@ public final class ItemStack
 		this.metadata = metadata;
 	}
 
-	public Item getItem()
-	{
-		return item;
-	}
-
 	public boolean isItemEqual(ItemStack other)
 	{
 		return other != null && item == other.item && metadata == other.metadata;

@@ -5,12 +5,10 @@ import net.minecraft.nbt.NBTTagCompound;
 
 public abstract class WorldSavedData
 {
-	public final String mapName;
 	private boolean dirty;
 
 	public WorldSavedData(String name)
 	{
-		mapName = name;
 	}
 
 	public abstract void readFromNBT(NBTTagCompound nbt);

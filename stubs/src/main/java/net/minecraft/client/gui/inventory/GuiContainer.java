@@ -6,7 +6,6 @@ import net.minecraft.inventory.Container;
 
 public abstract class GuiContainer extends GuiScreen
 {
-	public Container inventorySlots;
 	protected int xSize = 176;
 	protected int ySize = 166;
 	protected int guiLeft;
@@ -14,7 +13,6 @@ public abstract class GuiContainer extends GuiScreen
 
 	public GuiContainer(Container inventorySlots)
 	{
-		this.inventorySlots = inventorySlots;
 	}
 
 	@Override

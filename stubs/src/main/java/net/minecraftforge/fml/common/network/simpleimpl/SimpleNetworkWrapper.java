@@ -57,7 +57,7 @@ public class SimpleNetworkWrapper
 			throw new IllegalArgumentException(registration.messageType + " cannot be made", e);
 		}
 		received.fromBytes(buf);
-		MessageContext context = new MessageContext(side == Side.SERVER ? player.connection : null, side);
+		MessageContext context = new MessageContext(side == Side.SERVER ? player.connection : null);
 		IMessage reply = ((IMessageHandler) registration.handler).onMessage(received, context);
 		if (reply != null)
 		{
