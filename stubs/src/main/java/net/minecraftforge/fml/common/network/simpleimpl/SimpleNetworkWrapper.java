@@ -6,6 +6,7 @@ import io.netty.buffer.Unpooled;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -43,10 +44,11 @@ public class SimpleNetworkWrapper
 	private void deliver(IMessage message, Side side, EntityPlayerMP player)
 	{
 		ByteBuf buf = Unpooled.buffer();
-		buf.writeByte(find(side, message.getClass(), -1).discriminator);
+		buf.writeByte(find(side, registration -> registration.messageType == message.getClass()).discriminator);
 		message.toBytes(buf);
 
-		Registration registration = find(side, null, buf.readUnsignedByte());
+		int discriminator = buf.readUnsignedByte();
+		Registration registration = find(side, candidate -> candidate.discriminator == discriminator);
 		IMessage received;
 		try
 		{
@@ -65,16 +67,16 @@ public class SimpleNetworkWrapper
 		}
 	}
 
-	private Registration find(Side side, Class<?> messageType, int discriminator)
+	private Registration find(Side side, Predicate<Registration> match)
 	{
 		for (Registration registration : registrations)
 		{
-			if (registration.side == side && (registration.messageType == messageType || registration.discriminator == discriminator))
+			if (registration.side == side && match.test(registration))
 			{
 				return registration;
 			}
 		}
-		throw new IllegalArgumentException("No " + side + " registration for " + (messageType != null ? messageType : discriminator));
+		throw new IllegalArgumentException("No matching " + side + " registration");
 	}
 
 	private static final class Registration
