@@ -63,7 +63,7 @@ public final class AstralCalendarExample
 		System.out.println("Night fell on day 4, clicked the 5th: " + frame(0, 0));
 	}
 
-	private static void tickUntil(WorldServer world, long worldTime)
+	public static void tickUntil(WorldServer world, long worldTime)
 	{
 		while (world.getWorldTime() < worldTime)
 		{

@@ -58,14 +58,6 @@ public class CalendarTestWorld
 		return (TileAstralCalendar) world.getTileEntity(pos);
 	}
 
-	public void tickUntil(long worldTime)
-	{
-		while (world.getWorldTime() < worldTime)
-		{
-			world.tick();
-		}
-	}
-
 	public void rightClick()
 	{
 		ModBlocks.astralCalendar.onBlockActivated(world, pos, ModBlocks.astralCalendar.getDefaultState(), player, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1.0F, 0.5F);

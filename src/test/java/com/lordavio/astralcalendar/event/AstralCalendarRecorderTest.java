@@ -1,6 +1,7 @@
 package com.lordavio.astralcalendar.event;
 
 import static host.AstralCalendarExample.frame;
+import static host.AstralCalendarExample.tickUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,7 @@ public class AstralCalendarRecorderTest {
 
     @Test
     public void eachNightIsRecordedWithItsActiveConstellationsAndPhase() {
-        test.tickUntil(9L * 24000 + 13000);
+        tickUntil(test.world, 9L * 24000 + 13000);
         AstralCalendarData data = AstralCalendarData.get(test.world);
         Set<String> active = new HashSet<>();
         for (IConstellation constellation : ConstellationSkyHandler.getInstance().getWorldHandler(test.world).getActiveConstellations()) {
@@ -38,14 +39,14 @@ public class AstralCalendarRecorderTest {
         assertEquals(1, night.getMoonPhase());
         assertEquals(10, data.copyRange(0, 10).size());
 
-        test.tickUntil(10L * 24000 + 12990);
+        tickUntil(test.world, 10L * 24000 + 12990);
         assertFalse(data.hasRecord(10));
     }
 
     @Test
     public void clientWorldsRecordNothing() {
         test.world.isRemote = true;
-        test.tickUntil(14000);
+        tickUntil(test.world, 14000);
         assertFalse(AstralCalendarData.get(test.world).hasRecord(0));
     }
 
@@ -55,7 +56,7 @@ public class AstralCalendarRecorderTest {
         test.rightClick();
         assertEquals(Arrays.asList("Full Moon", "1/1/1", "No active constellations"), frame(0, 0));
 
-        test.tickUntil(13000);
+        tickUntil(test.world, 13000);
         List<String> expected = new ArrayList<>(Arrays.asList("Full Moon", "1/1/1"));
         for (String key : AstralCalendarData.get(test.world).copyRange(0, 1).get(0L).getConstellations()) {
             expected.add(I18n.format(key));

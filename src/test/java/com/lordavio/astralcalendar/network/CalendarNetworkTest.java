@@ -1,5 +1,6 @@
 package com.lordavio.astralcalendar.network;
 
+import static host.AstralCalendarExample.tickUntil;
 import static org.junit.Assert.assertEquals;
 
 import com.lordavio.astralcalendar.CalendarTestWorld;
@@ -29,7 +30,7 @@ public class CalendarNetworkTest
 	@Before
 	public void openCalendarThatRecordsReplies()
 	{
-		test.tickUntil(4L * 24000 + 6000);
+		tickUntil(test.world, 4L * 24000 + 6000);
 		test.rightClick();
 		// Keeps the container the click opened; the screen is swapped for one that keeps each reply.
 		Minecraft.getMinecraft().displayGuiScreen(new GuiAstralCalendar(test.player.inventory, test.calendar())

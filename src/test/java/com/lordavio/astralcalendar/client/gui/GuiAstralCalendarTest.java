@@ -3,6 +3,7 @@ package com.lordavio.astralcalendar.client.gui;
 import static host.AstralCalendarExample.clickDay;
 import static host.AstralCalendarExample.frame;
 import static host.AstralCalendarExample.mouse;
+import static host.AstralCalendarExample.tickUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +26,7 @@ public class GuiAstralCalendarTest {
 
     @Test
     public void selectedNightShowsPhaseDateDiscoveredNamesAndHoveredName() throws Exception {
-        test.tickUntil(4L * 24000 + 6000);
+        tickUntil(test.world, 4L * 24000 + 6000);
         List<String> recorded = AstralCalendarData.get(test.world).copyRange(1, 1).get(1L).getConstellations();
         ResearchManager.clientProgress = new PlayerProgress();
         ResearchManager.clientProgress.discoverConstellation(recorded.get(0));
@@ -41,7 +42,7 @@ public class GuiAstralCalendarTest {
 
     @Test
     public void phaseAndBoxFallBackForTodayUnloadedUnrecordedAndLockedDays() throws Exception {
-        test.tickUntil(4L * 24000 + 6000);
+        tickUntil(test.world, 4L * 24000 + 6000);
         // With no container open the server refuses the window, so nothing loads.
         Minecraft.getMinecraft().displayGuiScreen(new GuiAstralCalendar(test.player.inventory, test.calendar()));
         assertEquals(Arrays.asList("New Moon", "1/5/1", "Loading..."), frame(0, 0));
