@@ -296,9 +296,9 @@ public class GuiAstralCalendar extends GuiContainer {
     ) {
         // Batch k is emitted at k × 35 ms along the path, up to the end of the flight. Only
         // batches younger than the particle lifetime are drawn. Example: 700 ms into a 1150 ms
-        // flight, batches 10 to 20 are drawn, two particles each.
+        // flight, batches 11 to 20 are drawn, two particles each.
         final int newestEmission = (int) (emissionElapsed / METEOR_EMIT_INTERVAL_MILLIS);
-        final int oldestEmission = Math.max(0, (int) ((elapsed - METEOR_PARTICLE_LIFETIME_MILLIS) / METEOR_EMIT_INTERVAL_MILLIS));
+        final int oldestEmission = Math.max(0, (int) (Math.floorDiv(elapsed - METEOR_PARTICLE_LIFETIME_MILLIS, METEOR_EMIT_INTERVAL_MILLIS) + 1));
         for (int emission = oldestEmission; emission <= newestEmission; emission++) {
             final long age = elapsed - emission * (long) METEOR_EMIT_INTERVAL_MILLIS;
             final float ageProgress = (float) age / METEOR_PARTICLE_LIFETIME_MILLIS;

@@ -13,10 +13,15 @@ import com.lordavio.astralcalendar.data.AstralCalendarData;
 import hellfirepvp.astralsorcery.common.data.research.PlayerProgress;
 import hellfirepvp.astralsorcery.common.data.research.ResearchManager;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.BufferBuilder;
 import net.minecraft.client.resources.I18n;
 
 import org.junit.Test;
@@ -93,5 +98,35 @@ public class GuiAstralCalendarTest {
         clickDay(30);
         clickDay(0);
         assertEquals("2/5/1", frame(0, 0).get(1));
+    }
+
+    @Test
+    public void meteorParticlesPastTheirLifetimeAreNotDrawn() throws Exception {
+        test.rightClick();
+        Field meteors = GuiAstralCalendar.class.getDeclaredField("METEORS");
+        meteors.setAccessible(true);
+        Method drawParticles = null;
+        for (Method method : GuiAstralCalendar.class.getDeclaredMethods()) {
+            if (method.getName().equals("drawMeteorParticles")) {
+                drawParticles = method;
+            }
+        }
+        drawParticles.setAccessible(true);
+        final List<Float> alphas = new ArrayList<Float>();
+        BufferBuilder buffer = new BufferBuilder() {
+            @Override
+            public BufferBuilder color(float red, float green, float blue, float alpha) {
+                alphas.add(alpha);
+                return this;
+            }
+        };
+        // 700 ms into the first meteor's 1150 ms flight, batch 10 is 350 ms old, past the 340 ms
+        // lifetime; batches 11 to 20 draw two particles of four vertices each.
+        drawParticles.invoke(Minecraft.getMinecraft().currentScreen, buffer, Array.get(meteors.get(null), 0),
+                700L, 700L, 0L, 1.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+        assertEquals(80, alphas.size());
+        for (float alpha : alphas) {
+            assertTrue(alpha > 0.0F);
+        }
     }
 }
