@@ -49,8 +49,8 @@ public final class AstralCalendarRecorder {
         WorldSkyHandler worldHandler = skyHandler.getWorldHandler(world);
         // Day index from world time, e.g. world time 50000 with a day length of 24000 gives day 2.
         // Recording waits until the sky handler's last recorded day is set and equals this day.
-        int todayGuideline = (int)(world.getWorldTime() / Config.dayLength);
-        if (worldHandler == null || worldHandler.lastRecordedDay < 0 || worldHandler.lastRecordedDay != todayGuideline) {
+        int currentDay = (int)(world.getWorldTime() / Config.dayLength);
+        if (worldHandler == null || worldHandler.lastRecordedDay < 0 || worldHandler.lastRecordedDay != currentDay) {
             return;
         }
 
