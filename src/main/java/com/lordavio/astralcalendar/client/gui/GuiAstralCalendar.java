@@ -755,7 +755,7 @@ public class GuiAstralCalendar extends GuiContainer {
         // Replies for another calendar block, or with a window that is empty or longer than 100
         // days, are dropped whole. The three-month window from requestViewedRange is at most 92
         // days, so it always passes.
-        if (!calendar.getPos().equals(calendarPos) || count <= 0 || count > 100) {
+        if (!calendar.getPos().equals(calendarPos) || count <= 0 || count > ModNetwork.MAX_RANGE_DAYS) {
             return;
         }
         // Every day in the window is marked loaded and its old record removed before the new
