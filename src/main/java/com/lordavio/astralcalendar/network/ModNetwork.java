@@ -49,8 +49,8 @@ public final class ModNetwork
 	 */
 	public static void sendDay(EntityPlayerMP player, BlockPos calendarPos, long day, CalendarNightRecord nightRecord)
 	{
-		Map<Long, CalendarNightRecord> record = new LinkedHashMap<Long, CalendarNightRecord>();
-		record.put(day, nightRecord);
-		sendRange(player, calendarPos, day, 1, record);
+		Map<Long, CalendarNightRecord> records = new LinkedHashMap<Long, CalendarNightRecord>();
+		records.put(day, nightRecord);
+		sendRange(player, calendarPos, day, 1, records);
 	}
 }
