@@ -13,6 +13,7 @@ import net.minecraft.nbt.NBTTagString;
 import net.minecraft.world.World;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraft.world.storage.WorldSavedData;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * The dimension-scoped saved data for the calendar.
@@ -176,9 +177,8 @@ public class AstralCalendarData extends WorldSavedData {
     }
 
     private void readCompactRecords(NBTTagCompound compound, int schemaVersion) {
-        // Tag type 8 is string and 10 is compound; entries of another type are not returned by the
-        // list lookup.
-        NBTTagList keyTags = compound.getTagList("ConstellationKeys", 8);
+        // Entries of another tag type are not returned by the list lookup.
+        NBTTagList keyTags = compound.getTagList("ConstellationKeys", Constants.NBT.TAG_STRING);
         for (int index = 0; index < keyTags.tagCount(); index++) {
             String key = keyTags.getStringTagAt(index);
             if (!constellationIndexes.containsKey(key)) {
@@ -186,21 +186,21 @@ public class AstralCalendarData extends WorldSavedData {
                 constellationKeys.add(key);
             }
         }
-        NBTTagList recordsTag = compound.getTagList("Records", 10);
+        NBTTagList recordsTag = compound.getTagList("Records", Constants.NBT.TAG_COMPOUND);
         for (int index = 0; index < recordsTag.tagCount(); index++) {
             NBTTagCompound nightTag = recordsTag.getCompoundTagAt(index);
             long day = nightTag.getLong("Day");
             // Version 2 saved no moon phase, so it is derived from the day.
-            int snapshot = schemaVersion >= 3 ? (int)nightTag.getByte("MoonPhase") : inferMoonPhase(day);
+            int snapshot = schemaVersion >= 3 ? nightTag.getByte("MoonPhase") : inferMoonPhase(day);
             recordedNights.put(day, new StoredNightRecord(nightTag.getIntArray("Mask"), snapshot));
         }
     }
 
     private void readLegacyRecords(NBTTagCompound compound) {
-        NBTTagList oldRecords = compound.getTagList("RecordedNights", 10);
+        NBTTagList oldRecords = compound.getTagList("RecordedNights", Constants.NBT.TAG_COMPOUND);
         for (int index = 0; index < oldRecords.tagCount(); index++) {
             NBTTagCompound oldRecord = oldRecords.getCompoundTagAt(index);
-            NBTTagList constellationTags = oldRecord.getTagList("Constellations", 8);
+            NBTTagList constellationTags = oldRecord.getTagList("Constellations", Constants.NBT.TAG_STRING);
             List<String> keys = new ArrayList<>(constellationTags.tagCount());
             for (int keyIndex = 0; keyIndex < constellationTags.tagCount(); keyIndex++) {
                 keys.add(constellationTags.getStringTagAt(keyIndex));
